@@ -1,0 +1,73 @@
+package com.example.ninesol1.voicediary;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class SplashScreen extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
+
+    /**
+     * Delay in milliseconds before the interstitial request starts.
+     */
+    private static int SPLASH_TIME_OUT = 3000;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splesh);
+
+        // The Handler is tied to this thread's looper, so adinterstial runs on the main thread
+        // after the delay.
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                adinterstial();
+            }
+        }, SPLASH_TIME_OUT);
+    }
+    public void adinterstial() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ads_id));
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
+            public void onAdLoaded() {
+                // The ad is shown as soon as it loads. The next screen starts only after the ad
+                // closes or fails to load.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                // Close and load failure open the same screen, so the user reaches DrawerActivity
+                // either way.
+                Intent i = new Intent(SplashScreen.this, DrawerActivity.class);
+                startActivity(i);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                Intent i = new Intent(SplashScreen.this, DrawerActivity.class);
+                startActivity(i);
+            }
+
+            @Override
+            public void onAdOpened() {
+
+            }
+        });
+
+    }
+}
