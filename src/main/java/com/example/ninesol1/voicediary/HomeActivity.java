@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -126,6 +127,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.home);
+        ActivityCompat.requestPermissions(this, permissions, REQUEST_RECORD_AUDIO_PERMISSION);
         context = this;
         dbManager = new DBManager(context);
         // Id for a brand-new entry. save() inserts under it when no DiaryID was passed, and it can
