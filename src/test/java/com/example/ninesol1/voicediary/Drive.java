@@ -1,0 +1,61 @@
+package com.example.ninesol1.voicediary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Drives the app's screens as a user does, for the tests. */
+final class Drive {
+
+    static DrawerActivity mainScreen() {
+        return Robolectric.buildActivity(DrawerActivity.class).setup().get();
+    }
+
+    /** The screen that the given one started last. */
+    static HomeActivity next(Activity from) {
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    static HomeActivity newDiary() {
+        DrawerActivity main = mainScreen();
+        main.findViewById(R.id.btn_new_diary).performClick();
+        return next(main);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Answers the dialog in front with one of its buttons, such as DialogInterface.BUTTON_POSITIVE. */
+    static void answer(int button) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(button).performClick();
+        else ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
+        idle();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
