@@ -71,7 +71,7 @@ public class DrawerActivityTest {
 
     @Test
     public void newDiaryButtonOpensAnEditableEditor() {
-        HomeActivity editor = newDiary();
+        HomeActivity editor = newDiary(mainScreen());
 
         for (int id : new int[]{R.id.ib_audio, R.id.ib_video, R.id.ib_more, R.id.ib_save, R.id.ib_delete}) {
             assertTrue(editor.findViewById(id).isShown());

@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.OutputStream;
 
 /** Drives the app's screens as a user does, for the tests. */
 final class Drive {
@@ -26,8 +29,7 @@ final class Drive {
         return Robolectric.buildActivity(HomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    static HomeActivity newDiary() {
-        DrawerActivity main = mainScreen();
+    static HomeActivity newDiary(DrawerActivity main) {
         main.findViewById(R.id.btn_new_diary).performClick();
         return next(main);
     }
@@ -49,10 +51,20 @@ final class Drive {
         idle();
     }
 
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layout(list);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A small JPEG photo, as a camera or gallery gives one. */
+    static void writePhoto(OutputStream out) throws IOException {
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
     }
 
     static String text(View row, int id) {
