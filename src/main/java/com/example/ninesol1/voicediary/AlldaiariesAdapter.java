@@ -99,9 +99,8 @@ public class AlldaiariesAdapter extends RecyclerView.Adapter<AlldaiariesAdapter.
             @Override
             public boolean onLongClick(View view) {
                 clickinterfece.Longclick(position);
-                // Returning false does not consume the long press, so the normal click listener
-                // can still run when the finger lifts.
-                return false;
+                // Consumes the long press, so lifting the finger does not also open the diary.
+                return true;
             }
         });
     }

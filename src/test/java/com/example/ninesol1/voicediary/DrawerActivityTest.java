@@ -86,14 +86,15 @@ public class DrawerActivityTest {
         DrawerActivity main = mainScreen();
         RecyclerView list = main.findViewById(R.id.saveditem_rv);
 
-        row(list, 0).performLongClick();
+        longPress(row(list, 0));
+        assertNull("the long press opens no diary", shadowOf(main).getNextStartedActivity());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Second", text(row(list, 0), R.id.tv_title));
         assertEquals(1, db.getAllrecords().size());
         assertFalse(main.findViewById(R.id.tv_nodiary).isShown());
 
-        row(list, 0).performLongClick();
+        longPress(row(list, 0));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(main.findViewById(R.id.tv_nodiary).isShown());
