@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +18,10 @@ import com.example.ninesol1.voicediary.database.DBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
@@ -48,17 +51,24 @@ public class DrawerActivityTest {
 
     @Test
     public void drawerMovesBetweenHomeAndAboutUs() {
-        DrawerActivity main = mainScreen();
+        ActivityController<DrawerActivity> screen = Robolectric.buildActivity(DrawerActivity.class).setup();
+        DrawerActivity main = screen.get();
+        View banner = ((ViewGroup) main.findViewById(R.id.adView)).getChildAt(0);
+        // An editor opened and closed over the list leaves the banner calls to the main screen.
+        main.findViewById(R.id.btn_new_diary).performClick();
+        screen.pause();
+        next(main).finish();
+        screen.resume();
 
         click(main, R.id.nav_aboutus);
         assertEquals("About us", DrawerActivity.toolbar.getTitle().toString());
-        assertFalse(AdIntegration.mAdView.isShown());
+        assertFalse(banner.isShown());
         assertNull(main.findViewById(R.id.saveditem_rv));
 
         main.onBackPressed();
         idle();
         assertEquals("Voice Dairy", DrawerActivity.toolbar.getTitle().toString());
-        assertTrue(AdIntegration.mAdView.isShown());
+        assertTrue(banner.isShown());
         assertTrue(main.findViewById(R.id.tv_nodiary).isShown());
         assertFalse(main.isFinishing());
 
