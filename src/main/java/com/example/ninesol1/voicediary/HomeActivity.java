@@ -379,12 +379,12 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
             }
             try {
 
-                // A clip that is still playing is stopped and released before a fresh player is
-                // built, so two clips never overlap.
+                // A clip that is still playing is stopped, and the old player is released before a
+                // fresh one is built, so two clips never overlap.
                 if (player.isPlaying()) {
                     player.stop();
-                    player.release();
                 }
+                player.release();
                 player = new MediaPlayer();
                 // position indexes audio_pathlist, so the adapter rows must keep the same order as
                 // that list.
@@ -438,7 +438,9 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(audio_rv.getContext(),
                 ((LinearLayoutManager) mLayoutManager).getOrientation());
-        audio_rv.addItemDecoration(dividerItemDecoration);
+        if (audio_rv.getItemDecorationCount() == 0) {
+            audio_rv.addItemDecoration(dividerItemDecoration);
+        }
         audio_rv.setItemAnimator(new DefaultItemAnimator());
         audio_rv.setAdapter(rv_adapter);
         rv_adapter.notifyDataSetChanged();
@@ -448,7 +450,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
 
     /**
      * Records microphone audio into saved_audios as AudioN.mp3, where N is 0 to 9999, for example
-     * Audio4821.mp3. If a file of that name already exists, it is deleted first and replaced.
+     * Audio4821.mp3. A name whose file already exists is drawn again, so no earlier clip is lost.
      */
     private void startRecording() {
 
@@ -456,8 +458,9 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
             int number = generator.nextInt(n);
             fname = "Audio" + number + ".mp3";
             finalfile = new File(myDir, fname);
-            if (finalfile.exists()) {
-                finalfile.delete();
+            while (finalfile.exists()) {
+                fname = "Audio" + generator.nextInt(n) + ".mp3";
+                finalfile = new File(myDir, fname);
             }
 
             try {
@@ -486,6 +489,14 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
             recorder.start();
         } catch (Exception e) {
             e.getMessage();
+            // A recorder that failed to start is released and the mic button goes back to idle,
+            // so the next tap starts a new recording instead of stopping this one.
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            audio_played = false;
+            ib_audio.setBackgroundResource(R.drawable.audio);
         }
     }
 
@@ -754,14 +765,11 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
                         vedio_pathlist.add(f.getAbsolutePath());
                         bitmap_oringinal = CommonFunctions.createThumbnailFromBitmap(bitmap_oringinal, 200, 200);
 
-
+                        CustomAttachment customAttachment = new CustomAttachment(bitmap_oringinal,
+                                "image", null);
+                        viewpageradapter.addimageAttachmemts(customAttachment);
+                        contentlist.add(customAttachment);
                     }
-
-
-                    CustomAttachment customAttachment = new CustomAttachment(bitmap_oringinal,
-                            "image", null);
-                    viewpageradapter.addimageAttachmemts(customAttachment);
-                    contentlist.add(customAttachment);
 
                 }
 
@@ -777,11 +785,11 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
     }
 
     /**
-     * Static, so a picked face outlives this activity and carries into the next HomeActivity that
-     * loads no record. Values 0 to 5 map to anger, cry, giggle, laugh, sad and tired, and -1 means
-     * no face picked yet. On reload, both -1 and 5 show the tired icon with the "Add face" hint.
+     * Each screen starts with no face. Values 0 to 5 map to anger, cry, giggle, laugh, sad and
+     * tired, and -1 means no face picked yet. On reload, both -1 and 5 show the tired icon with
+     * the "Add face" hint.
      */
-    private static int smiley_position = -1;
+    private int smiley_position = -1;
 
     /**
      * Writes over the record for ID. Each list is joined with commas, and an empty list gives an
@@ -800,7 +808,15 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
     public void onDestroy() {
 
         super.onDestroy();
-
+        // Leaving the screen frees the microphone and the player, even mid-recording or mid-play.
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.example.ninesol1.voicediary.Drive.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,10 +27,16 @@ import com.example.ninesol1.voicediary.database.DBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -97,6 +106,24 @@ public class HomeActivityTest {
         assertEquals("saved_audios", clip.getParentFile().getName());
     }
 
+    /** A microphone that another app holds: the recorder fails to start. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void recorderThatFailsToStartLeavesTheMicIdle() {
+        HomeActivity editor = newDiary(mainScreen());
+        click(editor, R.id.ib_audio);
+        assertEquals(R.drawable.audio, background(editor.findViewById(R.id.ib_audio)));
+        assertNull(editor.recorder);
+    }
+
     @Test
     public void refusingTheMicrophoneClosesTheEditor() {
         HomeActivity editor = newDiary(mainScreen());
@@ -110,9 +137,11 @@ public class HomeActivityTest {
         HomeActivity editor = recordClip();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(editor.audio_pathlist.get(0)), new ShadowMediaPlayer.MediaInfo(1000, 0));
         RecyclerView clips = editor.findViewById(R.id.audio_rv);
+        MediaPlayer idle = editor.player;
 
         row(clips, 0).findViewById(R.id.start_audio).performClick();
         assertTrue(editor.player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
         assertEquals(R.drawable.pause, background(row(clips, 0).findViewById(R.id.start_audio)));
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -197,6 +226,8 @@ public class HomeActivityTest {
         db.insertData("51", "Kept", "", "", "", "", "1");
         HomeActivity editor = newDiary(mainScreen());
         ((EditText) editor.findViewById(R.id.et_title)).setText("Draft");
+        click(editor, R.id.ib_emoji);
+        click(editor, R.id.iv_emoji_sad);
 
         click(editor, R.id.ib_delete);
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -206,12 +237,25 @@ public class HomeActivityTest {
         assertEquals("", text(fresh, R.id.et_title));
         assertTrue(fresh.findViewById(R.id.ib_save).isShown());
         assertEquals(1, db.getAllrecords().size());
+        click(fresh, R.id.ib_save);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("the discarded face is not saved", "-1", db.getAllrecords().get(1).getSMILEY_POSITION());
     }
 
     @Test
-    public void backButtonClosesTheEditor() {
-        HomeActivity editor = newDiary(mainScreen());
+    public void backButtonClosesTheEditorAndFreesTheMicAndPlayer() {
+        DrawerActivity main = mainScreen();
+        main.findViewById(R.id.btn_new_diary).performClick();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        HomeActivity editor = screen.get();
+        click(editor, R.id.ib_audio);
+        MediaRecorder recording = editor.recorder;
+        MediaPlayer player = editor.player;
+
         click(editor, R.id.back_btn);
         assertTrue(editor.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
