@@ -18,6 +18,7 @@ public class SplashScreen extends AppCompatActivity {
      * Delay in milliseconds before the interstitial request starts.
      */
     private static int SPLASH_TIME_OUT = 3000;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -27,7 +28,7 @@ public class SplashScreen extends AppCompatActivity {
 
         // The Handler is tied to this thread's looper, so adinterstial runs on the main thread
         // after the delay.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -52,15 +53,17 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 // Close and load failure open the same screen, so the user reaches DrawerActivity
-                // either way.
+                // either way, and the splash closes behind it.
                 Intent i = new Intent(SplashScreen.this, DrawerActivity.class);
                 startActivity(i);
+                finish();
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Intent i = new Intent(SplashScreen.this, DrawerActivity.class);
                 startActivity(i);
+                finish();
             }
 
             @Override
@@ -69,5 +72,12 @@ public class SplashScreen extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delay ends requests no ad and opens no screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -38,6 +38,7 @@ public class StartTest {
         assertTrue(splash.findViewById(android.R.id.content).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue("the splash closes, so Back leaves no stale splash", splash.isFinishing());
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
