@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 
+import java.io.IOException;
+
 public class CommonFunctions {
     public CommonFunctions() {
     }
@@ -20,13 +22,20 @@ public class CommonFunctions {
 
     public static Bitmap createThumbnailAtTime(String filePath, int timeInSeconds){
         MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
-        mMMR.setDataSource(filePath);
-        // The frame time is in microseconds, so 3 s becomes 3,000,000. timeInSeconds must stay
-        // below 2148 or the int product overflows.
-        int micToSec = 1000000;
-        // OPTION_CLOSEST_SYNC returns the nearest key frame, not the exact time.
-        Bitmap bmFrame = mMMR.getFrameAtTime(timeInSeconds * micToSec, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        return bmFrame;
+        try {
+            mMMR.setDataSource(filePath);
+            // The frame time is in microseconds, so 3 s becomes 3,000,000. timeInSeconds must stay
+            // below 2148 or the int product overflows.
+            int micToSec = 1000000;
+            // OPTION_CLOSEST_SYNC returns the nearest key frame, not the exact time.
+            Bitmap bmFrame = mMMR.getFrameAtTime(timeInSeconds * micToSec, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            return bmFrame;
+        } finally {
+            try {
+                mMMR.release();
+            } catch (IOException e) {
+            }
+        }
     }
 
     public static Bitmap createThumbnailFromBitmap(String filePath, int width, int height) {

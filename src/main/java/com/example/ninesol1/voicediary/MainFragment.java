@@ -141,7 +141,9 @@ public class MainFragment extends Fragment implements ClickInterface {
                 saveditem_rv.setLayoutManager(mLayoutManager);
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(saveditem_rv.getContext(),
                         mLayoutManager.getOrientation());
-                saveditem_rv.addItemDecoration(dividerItemDecoration);
+                if (saveditem_rv.getItemDecorationCount() == 0) {
+                    saveditem_rv.addItemDecoration(dividerItemDecoration);
+                }
                 saveditem_rv.setItemAnimator(new DefaultItemAnimator());
                 saveditem_rv.setLayoutManager(linearLayoutManager);
                 // Any non-null list, including an empty one, goes to updateadpater, which shows
@@ -191,7 +193,9 @@ public class MainFragment extends Fragment implements ClickInterface {
             saveditem_rv.setLayoutManager(mLayoutManager);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(saveditem_rv.getContext(),
                     mLayoutManager.getOrientation());
-            saveditem_rv.addItemDecoration(dividerItemDecoration);
+            if (saveditem_rv.getItemDecorationCount() == 0) {
+                saveditem_rv.addItemDecoration(dividerItemDecoration);
+            }
             saveditem_rv.setItemAnimator(new DefaultItemAnimator());
             saveditem_rv.setLayoutManager(linearLayoutManager);
             if (hListDiaries != null && hListDiaries.size() >= 0) {

@@ -67,6 +67,7 @@ public class ViewPagerAdapter extends PagerAdapter {
      */
     public void addvedioloist(List<CustomAttachment> customAttachments) {
         this.customAttachments = customAttachments;
+        notifyDataSetChanged();
     }
 
     public void addimageloist(List<CustomAttachment> customAttachments) {

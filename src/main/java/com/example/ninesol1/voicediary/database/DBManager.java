@@ -87,6 +87,7 @@ public class DBManager extends SQLiteOpenHelper
             students.add(student);
             res.moveToNext();
         }
+        res.close();
         return students;
     }
 
@@ -130,6 +131,7 @@ public class DBManager extends SQLiteOpenHelper
             students.add(student);
             res.moveToNext();
         }
+        res.close();
         return students;
     }
 
