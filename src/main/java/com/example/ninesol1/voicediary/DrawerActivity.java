@@ -3,7 +3,6 @@ package com.example.ninesol1.voicediary;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
@@ -33,7 +32,7 @@ public class DrawerActivity extends AdIntegration implements View.OnClickListene
         toolbar = findViewById(R.id.toolbar);
         drawer_layout = findViewById(R.id.drawer_layout);
         // The banner exists before any fragment sets its visibility.
-        super.showAdd(this, (LinearLayout) findViewById(R.id.adView), false, false);
+        super.showAdd(this, findViewById(R.id.adView), false, false);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer_layout, toolbar,
                 R.string.drawer_open, R.string.drawer_close);

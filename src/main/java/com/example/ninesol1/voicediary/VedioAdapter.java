@@ -59,7 +59,7 @@ public class VedioAdapter extends RecyclerView.Adapter<VedioAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            user_vedios = (ImageView) view.findViewById(R.id.user_vedio);
+            user_vedios = view.findViewById(R.id.user_vedio);
 
         }
     }

@@ -31,7 +31,7 @@ public class ImageVideoDialog extends Dialog{
         // added throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.image_video_dialog);
-        imageView = (ImageView)findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         // Glide is tied to the activity's lifecycle, not the dialog's.
         Glide.with(activity).load(bitmap).into(imageView);
     }
