@@ -16,8 +16,7 @@ public class CommonFunctions {
      * if no frame can be decoded.
      */
     public static Bitmap createThumbnailFromPath(String filePath, int type) {
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, type);
-        return bitmap;
+        return ThumbnailUtils.createVideoThumbnail(filePath, type);
     }
 
     public static Bitmap createThumbnailAtTime(String filePath, int timeInSeconds){
@@ -28,8 +27,7 @@ public class CommonFunctions {
             // below 2148 or the int product overflows.
             int micToSec = 1000000;
             // OPTION_CLOSEST_SYNC returns the nearest key frame, not the exact time.
-            Bitmap bmFrame = mMMR.getFrameAtTime(timeInSeconds * micToSec, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            return bmFrame;
+            return mMMR.getFrameAtTime(timeInSeconds * micToSec, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         } finally {
             try {
                 mMMR.release();
@@ -40,12 +38,10 @@ public class CommonFunctions {
 
     public static Bitmap createThumbnailFromBitmap(String filePath, int width, int height) {
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-        Bitmap thumbImage = ThumbnailUtils.extractThumbnail(bitmap, width, height);
-        return thumbImage;
+        return ThumbnailUtils.extractThumbnail(bitmap, width, height);
     }
     public static Bitmap createThumbnailFromBitmap(Bitmap bitmap, int width, int height) {
         // OPTIONS_RECYCLE_INPUT recycles the passed bitmap, so callers must not use it afterwards.
-        Bitmap thumbImage = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-        return thumbImage;
+        return ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 }

@@ -250,8 +250,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
             // save() updates by ID.
             randomid = Integer.parseInt(ID);
             dbManager = new DBManager(context);
-            ArrayList<DiaryDataModel> diaryDataModels = new ArrayList<>();
-            diaryDataModels = dbManager.getrecordBaseOnID(ID);
+            ArrayList<DiaryDataModel> diaryDataModels = dbManager.getrecordBaseOnID(ID);
 
             for (DiaryDataModel i : diaryDataModels) {
                 // The literal text "null" is treated like a missing value, so it is never shown in
@@ -455,8 +454,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
     private void startRecording() {
 
         try {
-            int number = generator.nextInt(n);
-            fname = "Audio" + number + ".mp3";
+            fname = "Audio" + generator.nextInt(n) + ".mp3";
             finalfile = new File(myDir, fname);
             while (finalfile.exists()) {
                 fname = "Audio" + generator.nextInt(n) + ".mp3";
@@ -588,7 +586,6 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
                 break;
 
             case R.id.btn_arrowleft:
-                int len2 = contentlist.size();
                 // Bounds come from contentlist, which holds only attachments added in this
                 // session, not those loaded from a saved record. ViewPager clamps an out-of-range
                 // index, so stepping past either end stays on the edge page.
@@ -634,8 +631,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
                         // four-digit year joined by dashes. The month name follows the default
                         // locale.
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
-                        String format = sdf.format(date);
-                        tv_date.setText(format);
+                        tv_date.setText(sdf.format(date));
 
                         Log.d("", "");
 
@@ -865,8 +861,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
 
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
+        alertDialogBuilder.create().show();
     }
 
 
@@ -898,8 +893,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
 
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
+        alertDialogBuilder.create().show();
     }
 
 

@@ -161,8 +161,7 @@ public class MainFragment extends Fragment implements ClickInterface {
                 dialog.dismiss();
             }
         });
-        AlertDialog alert2 = builder.create();
-        alert2.show();
+        builder.create().show();
     }
 
     /**

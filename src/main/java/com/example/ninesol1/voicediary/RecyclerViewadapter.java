@@ -52,8 +52,7 @@ public class RecyclerViewadapter extends RecyclerView.Adapter<RecyclerViewadapte
     public RecyclerViewadapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = mInflater.inflate(R.layout.custom, parent, false);
-        RecyclerViewadapter.ViewHolder viewHolder = new RecyclerViewadapter.ViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewadapter.ViewHolder(view);
     }
 
     @Override

@@ -139,19 +139,17 @@ public class ViewPagerAdapter extends PagerAdapter {
     public Bitmap resizeBitmap(Bitmap mbitmap,int boundBoxInDp) {
         Resources r = context.getResources();
         // Resize
-        int width = boundBoxInDp * Math.round(r.getDisplayMetrics().density);
+        int resizedWidth = boundBoxInDp * Math.round(r.getDisplayMetrics().density);
         int origWidth = mbitmap.getWidth();
         int origHeight = mbitmap.getHeight();
-        final int resizedWidth = width;
-        int resizedHeight = (int) (origHeight / ((float) origWidth / (float) resizedWidth));
+        int resizedHeight = (int) (origHeight / ((float) origWidth / resizedWidth));
         // Create a matrix for the manipulation
         Matrix matrix = new Matrix();
         // Resize the bit map
         matrix.postScale((float) resizedWidth / origWidth,
                 (float) resizedHeight / origHeight);
         // Resize bitmap
-        Bitmap resizedBitmap = Bitmap.createBitmap(mbitmap, 0, 0, origWidth, origHeight, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(mbitmap, 0, 0, origWidth, origHeight, matrix, true);
     }
 
 }
