@@ -643,9 +643,9 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
                 Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 Intent chooser = Intent.createChooser(takeVideoIntent, "Capture Video");
                 chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{takeVideoIntent});
-                // Request code 2 is shared by camera capture and gallery pick, and
+                // Request code MEDIA_TYPE_VIDEO is shared by camera capture and gallery pick, and
                 // onActivityResult handles both the same way.
-                startActivityForResult(chooser, 2);
+                startActivityForResult(chooser, MEDIA_TYPE_VIDEO);
                 break;
 
             case R.id.ib_vedio_gallery:
@@ -717,9 +717,9 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any result that is not an accepted code-2 video goes to EasyImage, including a cancelled
-        // video pick.
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        // Any result that is not an accepted MEDIA_TYPE_VIDEO result goes to EasyImage, including a
+        // cancelled video pick.
+        if (resultCode == RESULT_OK && requestCode == MEDIA_TYPE_VIDEO) {
             layout_more_vedio.setVisibility(View.GONE);
             Uri contentUri = data.getData();
 
@@ -937,8 +937,8 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
 
 
     /**
-     * Same flow as adinterstialimage(), ending in a video chooser under request code 2, the code
-     * the capture path also uses.
+     * Same flow as adinterstialimage(), ending in a video chooser under request code
+     * MEDIA_TYPE_VIDEO, the code the capture path also uses.
      */
     public void adinterstialvedio() {
         interstitialAd = new InterstitialAd(this);
@@ -965,7 +965,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
                 Intent intent = new Intent();
                 intent.setType("video/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent, "Select Video"), 2);
+                startActivityForResult(Intent.createChooser(intent, "Select Video"), MEDIA_TYPE_VIDEO);
             }
 
             @Override
@@ -974,7 +974,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
                 Intent intent = new Intent();
                 intent.setType("video/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent, "Select Video"), 2);
+                startActivityForResult(Intent.createChooser(intent, "Select Video"), MEDIA_TYPE_VIDEO);
             }
 
         });

@@ -13,7 +13,7 @@ public class SharedPref {
     // Context
     Context _context;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // Sharedpref file name
     private static final String PREF_NAME = "SettingsPref";
 
@@ -25,7 +25,6 @@ public class SharedPref {
     // Constructor
     public SharedPref(Context context){
         this._context = context;
-        // A mode of 0 equals Context.MODE_PRIVATE.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Wraps the single preferences file "SettingsPref". PRIVATE_MODE 0 is the value of
- * Context.MODE_PRIVATE.
+ * Wraps the single preferences file "SettingsPref".
  */
 public class SharedPref {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "SettingsPref";
     public static final String WORD = "word";
     public static final String RANDOMWORD = "randomword";
