@@ -90,7 +90,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
     /**
      * Exclusive upper bound for the random number in recording file names.
      */
-    int n = 10000;
+    int audioNumberBound = 10000;
     int positiontoberemoved;
     public static List<File> image_file;
     public InterstitialAd interstitialAd;
@@ -99,7 +99,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
     RecyclerViewadapter rv_adapter;
     MediaRecorder recorder;
     Random generator = new Random();
-    boolean audio_played = false;
+    boolean audio_recording = false;
     private static final String LOG_TAG = "AudioRecordTest";
     int fromsavedscreen;
     private static final int REQUEST_RECORD_AUDIO_PERMISSION = 200;
@@ -252,21 +252,21 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
             dbManager = new DBManager(context);
             ArrayList<DiaryDataModel> diaryDataModels = dbManager.getrecordBaseOnID(ID);
 
-            for (DiaryDataModel i : diaryDataModels) {
+            for (DiaryDataModel diary : diaryDataModels) {
                 // The literal text "null" is treated like a missing value, so it is never shown in
                 // the fields.
-                if (i.getTITLE() != null && !i.getTITLE().isEmpty() && !i.getTITLE().equals("null")) {
-                    et_title.setText(i.getTITLE());
+                if (diary.getTITLE() != null && !diary.getTITLE().isEmpty() && !diary.getTITLE().equals("null")) {
+                    et_title.setText(diary.getTITLE());
                 }
-                if (i.getDISCRIPTION() != null && !i.getDISCRIPTION().isEmpty() && !i.getDISCRIPTION().equals("null")) {
-                    et_content.setText(i.getDISCRIPTION());
+                if (diary.getDISCRIPTION() != null && !diary.getDISCRIPTION().isEmpty() && !diary.getDISCRIPTION().equals("null")) {
+                    et_content.setText(diary.getDISCRIPTION());
                 }
-                if (i.getDATE() != null && !i.getDATE().isEmpty() && !i.getDATE().equals("null")) {
-                    tv_date.setText(i.getDATE());
+                if (diary.getDATE() != null && !diary.getDATE().isEmpty() && !diary.getDATE().equals("null")) {
+                    tv_date.setText(diary.getDATE());
                 }
                 // The stored value must be a decimal integer string, since Integer.parseInt throws
                 // otherwise. Values outside 0 to 4 fall through to the last branch.
-                smiley_position = Integer.parseInt(i.getSMILEY_POSITION());
+                smiley_position = Integer.parseInt(diary.getSMILEY_POSITION());
                 if (smiley_position == 0) {
                     ib_emoji.setBackgroundResource(R.drawable.emoji_anger);
                     emoji_tv.setText("Angry");
@@ -290,10 +290,10 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
                 }
                 // Images and videos share this one comma-joined column, so a path that contains a
                 // comma would split into two entries.
-                if (i.getVEDIO_URI() != null && !TextUtils.isEmpty(i.getVEDIO_URI())) {
+                if (diary.getVEDIO_URI() != null && !TextUtils.isEmpty(diary.getVEDIO_URI())) {
 
                     // Stored attachments with an image extension are photos, everything else is a video
-                    String[] splits = i.getVEDIO_URI().split(",");
+                    String[] splits = diary.getVEDIO_URI().split(",");
                     for (String s : splits) {
                         Bitmap photo = null;
                         CustomAttachment attachment = null;
@@ -322,9 +322,9 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
 
 
                 }
-                if (i.getAUDIO_PATH() != null && !TextUtils.isEmpty(i.getAUDIO_PATH())) {
+                if (diary.getAUDIO_PATH() != null && !TextUtils.isEmpty(diary.getAUDIO_PATH())) {
 
-                    String[] splits = i.getAUDIO_PATH().split(",");
+                    String[] splits = diary.getAUDIO_PATH().split(",");
                     for (String s : splits) {
                         audio_pathlist.add(s);
                     }
@@ -454,10 +454,10 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
     private void startRecording() {
 
         try {
-            fname = "Audio" + generator.nextInt(n) + ".mp3";
+            fname = "Audio" + generator.nextInt(audioNumberBound) + ".mp3";
             finalfile = new File(myDir, fname);
             while (finalfile.exists()) {
-                fname = "Audio" + generator.nextInt(n) + ".mp3";
+                fname = "Audio" + generator.nextInt(audioNumberBound) + ".mp3";
                 finalfile = new File(myDir, fname);
             }
 
@@ -493,7 +493,7 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
                 recorder.release();
                 recorder = null;
             }
-            audio_played = false;
+            audio_recording = false;
             ib_audio.setBackgroundResource(R.drawable.audio);
         }
     }
@@ -589,9 +589,9 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
                 // Bounds come from contentlist, which holds only attachments added in this
                 // session, not those loaded from a saved record. ViewPager clamps an out-of-range
                 // index, so stepping past either end stays on the edge page.
-                int currentitem2 = viewpager.getCurrentItem() - 1;
+                int previousitem = viewpager.getCurrentItem() - 1;
 
-                viewpager.setCurrentItem(currentitem2);
+                viewpager.setCurrentItem(previousitem);
                 if (viewpager.getCurrentItem() == 0) {
                     btn_arrowside.setVisibility(View.VISIBLE);
                     btn_arrowleft.setVisibility(View.GONE);
@@ -602,8 +602,8 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
                 int len = contentlist.size();
                 // Once the last page of contentlist is reached, the right arrow hides and the left
                 // one shows.
-                int currentitem = viewpager.getCurrentItem() + 1;
-                viewpager.setCurrentItem(currentitem);
+                int nextitem = viewpager.getCurrentItem() + 1;
+                viewpager.setCurrentItem(nextitem);
 
                 if (viewpager.getCurrentItem() == len - 1) {
                     btn_arrowside.setVisibility(View.GONE);
@@ -654,15 +654,15 @@ public class HomeActivity extends AdIntegration implements View.OnClickListener,
 
             case R.id.ib_audio:
 
-                // audio_played is true while a recording runs. The first tap starts it, and the
+                // audio_recording is true while a recording runs. The first tap starts it, and the
                 // second stops it and shows the new clip in the list.
-                if (audio_played == false) {
-                    audio_played = true;
+                if (audio_recording == false) {
+                    audio_recording = true;
                     ib_audio.setBackgroundResource(R.drawable.audio_mic);
                     startRecording();
 
                 } else {
-                    audio_played = false;
+                    audio_recording = false;
                     ib_audio.setBackgroundResource(R.drawable.audio);
                     stopRecording();
                     updateadapter();
