@@ -100,11 +100,11 @@ public class MainFragment extends Fragment implements ClickInterface {
 
     @Override
     public void itemclick(int position) {
-        Intent I = new Intent(getActivity(), HomeActivity.class);
-        I.putExtra("DiaryID", hListDiaries.get(position).getID());
+        Intent intent = new Intent(getActivity(), HomeActivity.class);
+        intent.putExtra("DiaryID", hListDiaries.get(position).getID());
         // These extra keys must match what HomeActivity reads.
-        I.putExtra("fromsavedscreen", 1);
-        startActivity(I);
+        intent.putExtra("fromsavedscreen", 1);
+        startActivity(intent);
 
     }
 
@@ -125,7 +125,7 @@ public class MainFragment extends Fragment implements ClickInterface {
                 try {
                     // Delete errors are swallowed and the list is reloaded anyway, so a row that
                     // failed to delete reappears.
-                    dbManager.removeSingleContact(hListDiaries.get(get_pos).getID());
+                    dbManager.removerecordBaseOnID(hListDiaries.get(get_pos).getID());
                 } catch (Exception e) {
 
                 }

@@ -32,7 +32,7 @@ public class VedioAdapter extends RecyclerView.Adapter<VedioAdapter.MyViewHolder
 
         // The field is static, so it holds the last position bound by any instance, which can run
         // ahead of what is on screen.
-        this.itemposition = position;
+        itemposition = position;
 
         holder.user_vedios.setImageResource(vedios[position]);
 

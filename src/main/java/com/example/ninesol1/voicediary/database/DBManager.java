@@ -70,25 +70,25 @@ public class DBManager extends SQLiteOpenHelper
      * is already true after moveToFirst.
      */
     public ArrayList<DiaryDataModel> getAllrecords(){
-        ArrayList<DiaryDataModel> students = new ArrayList<DiaryDataModel>();
-        students.clear();
+        ArrayList<DiaryDataModel> diaries = new ArrayList<DiaryDataModel>();
+        diaries.clear();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor res =  db.rawQuery( "select * from "+TBL_NAME, null );
         res.moveToFirst();
         while(res.isAfterLast() == false){
-            DiaryDataModel student=new DiaryDataModel();
-            student.setID(res.getString(res.getColumnIndex(ID)));
-            student.setTITLE(res.getString(res.getColumnIndex(TITLE)));
-            student.setDISCRIPTION(res.getString(res.getColumnIndex(DISCRIPTION)));
-            student.setDATE(res.getString(res.getColumnIndex(DATE)));
-            student.setVEDIO_URI(res.getString(res.getColumnIndex(VEDIO_URI)));
-            student.setAUDIO_PATH(res.getString(res.getColumnIndex(AUDIO_PATH)));
-            student.setSMILEY_POSITION(res.getString(res.getColumnIndex(SMILEY_POSITION)));
-            students.add(student);
+            DiaryDataModel diary=new DiaryDataModel();
+            diary.setID(res.getString(res.getColumnIndex(ID)));
+            diary.setTITLE(res.getString(res.getColumnIndex(TITLE)));
+            diary.setDISCRIPTION(res.getString(res.getColumnIndex(DISCRIPTION)));
+            diary.setDATE(res.getString(res.getColumnIndex(DATE)));
+            diary.setVEDIO_URI(res.getString(res.getColumnIndex(VEDIO_URI)));
+            diary.setAUDIO_PATH(res.getString(res.getColumnIndex(AUDIO_PATH)));
+            diary.setSMILEY_POSITION(res.getString(res.getColumnIndex(SMILEY_POSITION)));
+            diaries.add(diary);
             res.moveToNext();
         }
         res.close();
-        return students;
+        return diaries;
     }
 
     // the fifth argument is not stored
@@ -114,25 +114,25 @@ public class DBManager extends SQLiteOpenHelper
      * empty.
      */
     public ArrayList<DiaryDataModel> getrecordBaseOnID(String DID){
-        ArrayList<DiaryDataModel> students = new ArrayList<DiaryDataModel>();
-        students.clear();
+        ArrayList<DiaryDataModel> diaries = new ArrayList<DiaryDataModel>();
+        diaries.clear();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor res =  db.rawQuery( "select * from "+TBL_NAME+" WHERE "+ID+"=?", new String[]{String.valueOf(DID)} );
         res.moveToFirst();
         while(res.isAfterLast() == false){
-            DiaryDataModel student=new DiaryDataModel();
-            student.setID(res.getString(res.getColumnIndex(ID)));
-            student.setTITLE(res.getString(res.getColumnIndex(TITLE)));
-            student.setDISCRIPTION(res.getString(res.getColumnIndex(DISCRIPTION)));
-            student.setDATE(res.getString(res.getColumnIndex(DATE)));
-            student.setVEDIO_URI(res.getString(res.getColumnIndex(VEDIO_URI)));
-            student.setAUDIO_PATH(res.getString(res.getColumnIndex(AUDIO_PATH)));
-            student.setSMILEY_POSITION(res.getString(res.getColumnIndex(SMILEY_POSITION)));
-            students.add(student);
+            DiaryDataModel diary=new DiaryDataModel();
+            diary.setID(res.getString(res.getColumnIndex(ID)));
+            diary.setTITLE(res.getString(res.getColumnIndex(TITLE)));
+            diary.setDISCRIPTION(res.getString(res.getColumnIndex(DISCRIPTION)));
+            diary.setDATE(res.getString(res.getColumnIndex(DATE)));
+            diary.setVEDIO_URI(res.getString(res.getColumnIndex(VEDIO_URI)));
+            diary.setAUDIO_PATH(res.getString(res.getColumnIndex(AUDIO_PATH)));
+            diary.setSMILEY_POSITION(res.getString(res.getColumnIndex(SMILEY_POSITION)));
+            diaries.add(diary);
             res.moveToNext();
         }
         res.close();
-        return students;
+        return diaries;
     }
 
 
@@ -141,11 +141,11 @@ public class DBManager extends SQLiteOpenHelper
      * Deletes every row whose DId equals the argument. A null argument matches only rows whose DId
      * is the text "null".
      */
-    public void removeSingleContact(String name1)
+    public void removerecordBaseOnID(String DID)
     {
 
         SQLiteDatabase mDatabase = getWritableDatabase();
-        mDatabase.execSQL("DELETE FROM " + TBL_NAME + " WHERE "+ ID +"= ?", new Object[]{String.valueOf(name1)});
+        mDatabase.execSQL("DELETE FROM " + TBL_NAME + " WHERE "+ ID +"= ?", new Object[]{String.valueOf(DID)});
         // Closes the shared connection, so the next get*Database call on this helper reopens the
         // database.
         mDatabase.close();

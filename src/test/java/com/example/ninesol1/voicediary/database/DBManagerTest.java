@@ -23,7 +23,7 @@ public class DBManagerTest {
         assertEquals("a.jpg", db.getrecordBaseOnID("1").get(0).getVEDIO_URI());
         assertEquals("Two", db.getrecordBaseOnID("2").get(0).getTITLE());
 
-        db.removeSingleContact("1");
+        db.removerecordBaseOnID("1");
         assertEquals(1, db.getAllrecords().size());
         assertEquals("Two", db.getAllrecords().get(0).getTITLE());
     }
